@@ -1,0 +1,81 @@
+package com.garderex.devicecooler;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+
+public class TempWarn {
+
+    /**
+     * Mode 0 is private and replaces any earlier value in "warn".
+     */
+    public static void setWarn(boolean flag, Context c) {
+
+        String bool1 = "off";
+
+        if (flag) {
+            bool1 = "on";
+        }
+
+        if (!flag) {
+            bool1 = "off";
+        }
+
+        try {
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(c.openFileOutput("warn", 0));
+            outputStreamWriter.write(bool1);
+            outputStreamWriter.close();
+        } catch (IOException e) {
+        }
+
+    }
+
+    public static boolean isWarnEnabled() {
+
+        // This path must match where openFileOutput("warn") writes for this package.
+        File yourFile = new File("/data/data/com.garderex.devicecooler/files/warn");
+        String string;
+        StringBuilder stringBuilder = new StringBuilder();
+
+        // BufferedReader reads text from character-input stream,
+        // buffering characters so as to provide for the efficient
+        // reading of characters, arrays, and lines.
+        BufferedReader reader = null;
+
+        try
+        {
+            reader = new BufferedReader(new FileReader(yourFile));
+
+            // Lines are joined without separators, so a trailing newline after "on" still matches.
+            while((string = reader.readLine()) != null)
+            {
+                stringBuilder.append(string);
+            }
+
+            reader.close();
+        }
+        catch(IOException e)
+        {
+
+        }
+
+        // A missing file, an unreadable file or any text other than "on" gives false, so warnings
+        // are off by default.
+        boolean valueToReturn = false;
+
+        if (stringBuilder.toString().equals("on")) {
+            valueToReturn = true;
+        }
+
+        if (stringBuilder.toString().equals("off")) {
+            valueToReturn = false;
+        }
+
+        return valueToReturn;
+    }
+
+}
