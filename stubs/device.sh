@@ -1,7 +1,8 @@
 #!/bin/sh
 # Stand-in for the phone's files: runs a command (as root) in a private mount namespace with a
 # tmpfs at /sys/devices/system/cpu holding cpu0's frequency table, and a tmpfs at /data with
-# /data/data in it. The machine's own /sys and /data are never written.
+# /data/data in it. The machine's own /sys is never written; only an empty /data mount point is
+# made where it is missing.
 mkdir -p /data
 exec unshare -m --propagation private sh -ec '
 mount -t tmpfs tmpfs /sys/devices/system/cpu
