@@ -12,6 +12,7 @@ public class FreqTable {
     public static String freq() throws IOException {
         BufferedReader reader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu0/cpufreq/scaling_available_frequencies"));
         String freq = reader.readLine();
+        reader.close();
         return freq;
     }
 }

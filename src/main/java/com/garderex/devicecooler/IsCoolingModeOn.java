@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -25,10 +26,9 @@ public class IsCoolingModeOn {
             bool1 = "off";
         }
 
-        try {
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(c.openFileOutput("cooling", 0));
+        try (FileOutputStream fileOutputStream = c.openFileOutput("cooling", 0);
+             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
             outputStreamWriter.write(bool1);
-            outputStreamWriter.close();
         } catch (IOException e) {
         }
 

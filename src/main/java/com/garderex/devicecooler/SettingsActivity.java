@@ -17,6 +17,7 @@ public class SettingsActivity extends AppCompatActivity {
     private SwitchCompat setWarn;
     Context context;
     private InterstitialAd mInterstitialAd;
+    private final Handler adHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -75,7 +76,7 @@ public class SettingsActivity extends AppCompatActivity {
     private void showAdWhenLoaded(final int extraDelay) {
         // Checks every 350 ms plus extraDelay and shows the ad once it has loaded. Every caller
         // passes 0.
-        new Handler().postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mInterstitialAd.isLoaded()) {
@@ -84,6 +85,13 @@ public class SettingsActivity extends AppCompatActivity {
                 else showAdWhenLoaded(0);
             }
         }, 350 + extraDelay);
+    }
+
+    // Stops the polling, so a closed screen is not held and shows no ad.
+    @Override
+    protected void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void startWarnService() {

@@ -55,6 +55,14 @@ public class WarnTest {
     }
 
     @Test
+    public void settingsClosedBeforeItsAdIsReadyShowsNoAd() {
+        InterstitialAd.shown = 0;
+        Robolectric.buildActivity(SettingsActivity.class).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        assertEquals(0, InterstitialAd.shown);
+    }
+
+    @Test
     public void hotBatteryPostsNotificationThatOpensMain() {
         Robolectric.buildService(TempService.class).create();
         NotificationManager notificationManager = app.getSystemService(NotificationManager.class);
