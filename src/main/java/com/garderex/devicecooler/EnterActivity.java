@@ -12,7 +12,7 @@ public class EnterActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // The name and key must stay the same, or every user sees the splash again.
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 
         boolean first = settings.getBoolean("first_", true);
 

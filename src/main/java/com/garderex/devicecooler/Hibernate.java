@@ -6,7 +6,7 @@ public class Hibernate {
 
     public static void hibernate(String packagename) {
         // From API 21, stopping is limited to the current user.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         TerminalCommand.command("am force-stop --user current " + packagename);
         } else {
         	TerminalCommand.command("am force-stop " + packagename);

@@ -12,7 +12,7 @@ import java.io.OutputStreamWriter;
 public class IsCoolingModeOn {
 
     /**
-     * Mode 0 is private and overwrites any earlier value.
+     * The file is private and each write overwrites any earlier value.
      */
     public static void setCoolingMode(boolean flag, Context c) {
 
@@ -26,7 +26,7 @@ public class IsCoolingModeOn {
             bool1 = "off";
         }
 
-        try (FileOutputStream fileOutputStream = c.openFileOutput("cooling", 0);
+        try (FileOutputStream fileOutputStream = c.openFileOutput("cooling", Context.MODE_PRIVATE);
              OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
             outputStreamWriter.write(bool1);
         } catch (IOException e) {

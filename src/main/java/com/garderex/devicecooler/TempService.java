@@ -40,7 +40,7 @@ public class TempService extends Service {
         NotificationManager notificationManager = (NotificationManager) aContext.getSystemService(NOTIFICATION_SERVICE);
 
         Notification noti = null;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             noti = new Notification.Builder(this)
                     .setContentTitle(getString(R.string.app_name)).setContentText("Your device temp is high please cool it")
                     .setSmallIcon(R.drawable.ic_cooler)

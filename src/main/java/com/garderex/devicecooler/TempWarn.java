@@ -12,7 +12,7 @@ import java.io.OutputStreamWriter;
 public class TempWarn {
 
     /**
-     * Mode 0 is private and replaces any earlier value in "warn".
+     * The file is private and each write replaces any earlier value in "warn".
      */
     public static void setWarn(boolean flag, Context c) {
 
@@ -26,7 +26,7 @@ public class TempWarn {
             bool1 = "off";
         }
 
-        try (FileOutputStream fileOutputStream = c.openFileOutput("warn", 0);
+        try (FileOutputStream fileOutputStream = c.openFileOutput("warn", Context.MODE_PRIVATE);
              OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
             outputStreamWriter.write(bool1);
         } catch (IOException e) {
