@@ -15,12 +15,10 @@ public class AppKiller {
 
     public static void killAllAppsForCooling(Context c) {
 
-        List<ApplicationInfo> packages;
-        PackageManager pm;
-        pm = c.getPackageManager();
+        PackageManager pm = c.getPackageManager();
         // Every installed app, not only running ones, so the filter below runs once per installed
         // package.
-        packages = pm.getInstalledApplications(0);
+        List<ApplicationInfo> packages = pm.getInstalledApplications(0);
 
         ActivityManager mActivityManager = (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
 

@@ -15,7 +15,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.main);
 
-        cool = (Button) findViewById(R.id.cool);
+        cool = findViewById(R.id.cool);
         showCoolingMode();
 
         cool.setOnClickListener(new View.OnClickListener() {

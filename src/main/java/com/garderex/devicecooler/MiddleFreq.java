@@ -10,9 +10,7 @@ public class MiddleFreq {
         // 1200000.
         String freqs = FreqTable.freq();
         String freq[] = freqs.split(" ");
-        String middlefreq = freq[3];
-
-        return middlefreq;
+        return freq[3];
     }
 
     public static String maxFreq() throws IOException {
@@ -20,10 +18,7 @@ public class MiddleFreq {
         String freq[] = freqs.split(" ");
 
         // Takes the last entry, e.g. 1500000 in the table above.
-        int max = freq.length;
-
-        String maxFreq = freq[max - 1];
-        return maxFreq;
+        return freq[freq.length - 1];
     }
 
     public static String minFreq() throws IOException {
@@ -31,8 +26,7 @@ public class MiddleFreq {
         String freqs = FreqTable.freq();
         String freq[] = freqs.split(" ");
         // Takes the first entry, e.g. 300000 in the table above.
-        String minFreq = freq[0];
-        return minFreq;
+        return freq[0];
     }
 
 }

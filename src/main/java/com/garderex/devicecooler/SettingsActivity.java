@@ -26,7 +26,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The switch state is set from the saved file before the listener is attached. This keeps
         // the initial setChecked from starting or stopping the service.
-        setWarn = (SwitchCompat) findViewById(R.id.showNotif);
+        setWarn = findViewById(R.id.showNotif);
         context = this;
 
         if (TempWarn.isWarnEnabled()) {
