@@ -20,10 +20,10 @@ public class AppHibernator {
             ActivityManager mActivityManager = (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
             // At most 50 running services are returned. A package with several services appears
             // once per service and is stopped each time.
-            List<ActivityManager.RunningServiceInfo> pids = mActivityManager.getRunningServices(50);
+            List<ActivityManager.RunningServiceInfo> services = mActivityManager.getRunningServices(50);
 
-            for (int i1 = 0; i1 < pids.size(); i1++) {
-                ActivityManager.RunningServiceInfo info = pids.get(i1);
+            for (int i = 0; i < services.size(); i++) {
+                ActivityManager.RunningServiceInfo info = services.get(i);
 
                 // Skips this app, names matched exactly or by substring, and any package signed
                 // with the platform key.
@@ -41,13 +41,13 @@ public class AppHibernator {
      * True only when the package's first signature equals that of the "android" package. An
      * unknown package name gives false.
      */
-    public static boolean isSystemApp(String items, Context c) {
+    public static boolean isSystemApp(String packageName, Context c) {
 
         boolean system = false;
 
         PackageManager pm = c.getPackageManager();
         try {
-            PackageInfo pkgInfo = pm.getPackageInfo(items, PackageManager.GET_SIGNATURES);
+            PackageInfo pkgInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             PackageInfo sys = pm.getPackageInfo("android", PackageManager.GET_SIGNATURES);
             if (pkgInfo != null && pkgInfo.signatures != null) {
                 system = sys.signatures[0]

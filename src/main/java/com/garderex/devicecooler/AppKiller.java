@@ -36,13 +36,13 @@ public class AppKiller {
     /**
      * Same signature check as AppHibernator.isSystemApp. An unknown package name gives false.
      */
-    public static boolean isSystemApp(String items, Context c) {
+    public static boolean isSystemApp(String packageName, Context c) {
 
         boolean system = false;
 
         PackageManager pm = c.getPackageManager();
         try {
-            PackageInfo pkgInfo = pm.getPackageInfo(items, PackageManager.GET_SIGNATURES);
+            PackageInfo pkgInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             PackageInfo sys = pm.getPackageInfo("android", PackageManager.GET_SIGNATURES);
             if (pkgInfo != null && pkgInfo.signatures != null) {
                 system = sys.signatures[0]

@@ -7,10 +7,10 @@ import com.stericson.RootTools.RootTools;
 
 public class CoolerUtils {
 
-    Context context1;
+    Context context;
 
     public CoolerUtils(Context context) {
-        this.context1 = context;
+        this.context = context;
     }
 
     /**
@@ -18,7 +18,7 @@ public class CoolerUtils {
      * frequencies.
      */
     public void turnOffCooling() {
-        IsCoolingModeOn.setCoolingMode(false, context1);
+        IsCoolingModeOn.setCoolingMode(false, context);
 
         if (RootTools.isAccessGiven()) {
             SetFreq.setRealFreq();
@@ -32,9 +32,9 @@ public class CoolerUtils {
      * change the sync setting.
      */
     public void turnOnCooling() {
-        AppHibernator.hibernateApps(context1);
+        AppHibernator.hibernateApps(context);
 
-        IsCoolingModeOn.setCoolingMode(true, context1);
+        IsCoolingModeOn.setCoolingMode(true, context);
 
         if (RootTools.isAccessGiven()) {
             SetFreq.setFreq();

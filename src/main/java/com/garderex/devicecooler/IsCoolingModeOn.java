@@ -16,19 +16,19 @@ public class IsCoolingModeOn {
      */
     public static void setCoolingMode(boolean flag, Context c) {
 
-        String bool1 = "off";
+        String state = "off";
 
         if (flag) {
-            bool1 = "on";
+            state = "on";
         }
 
         if (!flag) {
-            bool1 = "off";
+            state = "off";
         }
 
         try (FileOutputStream fileOutputStream = c.openFileOutput("cooling", Context.MODE_PRIVATE);
              OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
-            outputStreamWriter.write(bool1);
+            outputStreamWriter.write(state);
         } catch (IOException e) {
         }
 
@@ -37,7 +37,7 @@ public class IsCoolingModeOn {
     public static boolean isCoolingEnabled() {
 
         // This path must match where openFileOutput("cooling") writes for this package.
-        File yourFile = new File("/data/data/com.garderex.devicecooler/files/cooling");
+        File coolingFile = new File("/data/data/com.garderex.devicecooler/files/cooling");
         String string;
         StringBuilder stringBuilder = new StringBuilder();
 
@@ -48,7 +48,7 @@ public class IsCoolingModeOn {
 
         try
         {
-            reader = new BufferedReader(new FileReader(yourFile));
+            reader = new BufferedReader(new FileReader(coolingFile));
 
             // Lines are joined without separators, so "on" followed by a newline still reads as
             // "on".

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class SettingsActivity extends AppCompatActivity {
 
-    private SwitchCompat setWarn;
+    private SwitchCompat warnSwitch;
     Context context;
     private InterstitialAd mInterstitialAd;
     private final Handler adHandler = new Handler();
@@ -26,15 +26,15 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The switch state is set from the saved file before the listener is attached. This keeps
         // the initial setChecked from starting or stopping the service.
-        setWarn = findViewById(R.id.showNotif);
+        warnSwitch = findViewById(R.id.showNotif);
         context = this;
 
         if (TempWarn.isWarnEnabled()) {
-            setWarn.setChecked(true);
+            warnSwitch.setChecked(true);
         }
 
         if (!TempWarn.isWarnEnabled()) {
-            setWarn.setChecked(false);
+            warnSwitch.setChecked(false);
         }
 
         mInterstitialAd = new InterstitialAd(this);
@@ -53,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity {
         showAdWhenLoaded(0);
         mInterstitialAd.loadAd(new AdRequest.Builder().addTestDevice("TEST_DEVICE_ID_1").addTestDevice("TEST_DEVICE_ID_2").build());
 
-        setWarn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        warnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The choice is saved before the service is started or stopped, so BootReciever

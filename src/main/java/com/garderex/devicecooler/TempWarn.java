@@ -16,19 +16,19 @@ public class TempWarn {
      */
     public static void setWarn(boolean flag, Context c) {
 
-        String bool1 = "off";
+        String state = "off";
 
         if (flag) {
-            bool1 = "on";
+            state = "on";
         }
 
         if (!flag) {
-            bool1 = "off";
+            state = "off";
         }
 
         try (FileOutputStream fileOutputStream = c.openFileOutput("warn", Context.MODE_PRIVATE);
              OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream)) {
-            outputStreamWriter.write(bool1);
+            outputStreamWriter.write(state);
         } catch (IOException e) {
         }
 
@@ -37,7 +37,7 @@ public class TempWarn {
     public static boolean isWarnEnabled() {
 
         // This path must match where openFileOutput("warn") writes for this package.
-        File yourFile = new File("/data/data/com.garderex.devicecooler/files/warn");
+        File warnFile = new File("/data/data/com.garderex.devicecooler/files/warn");
         String string;
         StringBuilder stringBuilder = new StringBuilder();
 
@@ -48,7 +48,7 @@ public class TempWarn {
 
         try
         {
-            reader = new BufferedReader(new FileReader(yourFile));
+            reader = new BufferedReader(new FileReader(warnFile));
 
             // Lines are joined without separators, so a trailing newline after "on" still matches.
             while((string = reader.readLine()) != null)
